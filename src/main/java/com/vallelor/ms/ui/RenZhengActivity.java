@@ -224,7 +224,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (isChoose) {
+				if (map.containsKey(position)) {
 					view.setBackgroundResource(R.drawable.lszc);
 					isChoose = false;
 					map.remove(position);
@@ -289,7 +289,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 			WindowManager.LayoutParams lp = this.getWindow().getAttributes();
 			lp.alpha = 0.4f;
 			this.getWindow().setAttributes(lp);
-			mUpdateUserAvatar.showAtLocation(findViewById(R.id.fl_rz), Gravity.BOTTOM, 0, 0);
+			mUpdateUserAvatar.showAtLocation((View) findViewById(R.id.fl_rz), Gravity.BOTTOM, 0, 0);
 		}
 		if (v == btn_submit) {
 			StringBuffer sb = new StringBuffer();
