@@ -12,7 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the job tests share: a signed-in user, as a sign-in stores it, and waiting for the app's answers. */
+/** A user signed in as a sign-in stores it, and waiting for the app's answers. */
 public final class Jobs {
 
 	public static void signIn(String userID) {

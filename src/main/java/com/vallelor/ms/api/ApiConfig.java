@@ -4,9 +4,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class ApiConfig {
-	/**
-	 * 拼接地址：base 后接 key=value，以 & 分隔，值经 URL 编码
-	 */
+	/** base 后接 key=value，以 & 分隔 */
 	public static String GetURL(String base, String... keyValues) {
 		StringBuilder url = new StringBuilder(base);
 		for (int i = 0; i + 1 < keyValues.length; i += 2) {

@@ -1,16 +1,15 @@
 package com.vallelor.ms.citylist;
 
+import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.vallelor.ms.commontools.Constants;
 import com.vallelor.ms.commontools.DataBaseHelper;
-import com.vallelor.ms.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * 选择城市：返回 CityName
  */
-public class CityActivity extends BaseActivity {
+public class CityActivity extends ListActivity {
 	private final List<String> cities = new ArrayList<String>();
 
 	@Override
@@ -30,20 +29,12 @@ public class CityActivity extends BaseActivity {
 			cities.add(c.getString(0));
 		}
 		c.close();
-		ListView listView = new ListView(this);
-		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, cities));
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				setResult(RESULT_OK, new Intent().putExtra("CityName", cities.get(position)));
-				finish();
-			}
-		});
-		setContentView(listView);
+		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, cities));
 	}
 
 	@Override
-	protected String getPageTag() {
-		return "CityActivity";
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		setResult(RESULT_OK, new Intent().putExtra("CityName", cities.get(position)));
+		finish();
 	}
 }

@@ -40,6 +40,7 @@ public class ZaixianzixunPayActivity extends BaseActivity implements View.OnClic
 	private Bitmap bitmap1,bitmap2;
 	private int leftgold=0;
 	private DialogProgress prgDialog;
+	private AsyncHttpResponseHandler responseHandler;// held: the library keeps it weakly
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class ZaixianzixunPayActivity extends BaseActivity implements View.OnClic
 		 	AsyncHttpClient client = new AsyncHttpClient();
 			String url = "http://mapi.forum.example/bbs/checkusergold.aspx?UserToken="
 			   			+ UserManager.getUserManager(this).getUser().getUsertoken();	
-			client.get(url,new AsyncHttpResponseHandler() {
+			client.get(url,responseHandler = new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 							 try {

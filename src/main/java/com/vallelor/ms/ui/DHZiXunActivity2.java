@@ -43,6 +43,7 @@ public class DHZiXunActivity2 extends BaseActivity implements View.OnClickListen
 	private ArrayList<LawerListEntity> lawerlist = new ArrayList<LawerListEntity>();
 	private boolean isRefresh = false;
 	private String zxtype,zxfy;
+	private AsyncHttpResponseHandler responseHandler;// held: the library keeps it weakly
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +141,7 @@ public class DHZiXunActivity2 extends BaseActivity implements View.OnClickListen
 				"experID"	,""+zxTypeId,
 				"PageIndex"	,""+page);
 		
-		client.get(url,new AsyncHttpResponseHandler() {
+		client.get(url,responseHandler = new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

@@ -30,6 +30,7 @@ public class SearchWSActivity extends BaseActivity implements View.OnClickListen
 	private EditText et_keyword;
 	private ArrayAdapter<String> adapter;
 	private String type;
+	private AsyncHttpResponseHandler responseHandler;// held: the library keeps it weakly
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class SearchWSActivity extends BaseActivity implements View.OnClickListen
 	 * 加载 {"ret":"0","content":[{"Title":...}]} 的标题列表
 	 */
 	protected void loadTitles(String url) {
-		new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
+		new AsyncHttpClient().get(url, responseHandler = new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				adapter.clear();

@@ -16,8 +16,8 @@ public class UpdateUserAvatar extends PopupWindow {
 	public UpdateUserAvatar(Context context, View.OnClickListener listener) {
 		super(LayoutInflater.from(context).inflate(R.layout.popup_update_avatar, null),
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		getContentView().findViewById(R.id.capture_pic_bt).setOnClickListener(listener);
-		getContentView().findViewById(R.id.select_pic_bt).setOnClickListener(listener);
-		getContentView().findViewById(R.id.close_update_avatar).setOnClickListener(listener);
+		for (int id : new int[] { R.id.capture_pic_bt, R.id.select_pic_bt, R.id.close_update_avatar }) {
+			getContentView().findViewById(id).setOnClickListener(listener);
+		}
 	}
 }

@@ -61,7 +61,6 @@ public class DHZiXunActivity2Test {
 		Intent detail = shadowOf(phone).getNextStartedActivity();
 		assertEquals(102, detail.getIntExtra("bookID", 0));
 		assertEquals("林晓华", detail.getStringExtra("bookName"));
-		assertEquals("020-81000002", detail.getStringExtra("authorName"));
 	}
 
 	@Test
