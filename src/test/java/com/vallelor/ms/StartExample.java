@@ -4,26 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import server.StubServer;
 
 /** Starts the app: see README.md. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
 
 	@Test
@@ -43,13 +37,7 @@ public class StartExample {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
-		View root = activity.getWindow().getDecorView();
-		print(root);
-		Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(screen));
-		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		print(activity.getWindow().getDecorView());
 	}
 
 	private static void print(View view) {

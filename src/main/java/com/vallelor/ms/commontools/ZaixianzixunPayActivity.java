@@ -119,8 +119,10 @@ public class ZaixianzixunPayActivity extends BaseActivity implements View.OnClic
 					 MyPostTool tool=new MyPostTool();
 					 String response=tool.post(url, result, bitmap1, bitmap2);
 					int resultCode=0;
-					String code=response.substring(response.indexOf("<ThreadID>")+10, response.indexOf("</ThreadID>"));
-					resultCode=Integer.parseInt(code);
+					if(response.contains("</ThreadID>")){
+						String code=response.substring(response.indexOf("<ThreadID>")+10, response.indexOf("</ThreadID>"));
+						resultCode=Integer.parseInt(code);
+					}
 					Message msg=new Message();
 					msg.arg1=resultCode;
 					handler.sendMessage(msg);

@@ -172,6 +172,10 @@ public class DHZiXunActivity2 extends BaseActivity implements View.OnClickListen
 					viewFailed.setVisibility(View.VISIBLE);
 					viewNodata.setVisibility(View.GONE);
 					listview.setVisibility(View.GONE);
+				} else {
+					page--;
+					listview.stopLoadMore();
+					listview.setPullRefreshEnable(true);
 				}
 			}
 		});
@@ -205,6 +209,7 @@ public class DHZiXunActivity2 extends BaseActivity implements View.OnClickListen
 		isRefresh = true;
 		listview.setPullLoadEnable(false);
 		page = 1;
+		lawerlist.clear();
 		getData();
 	}
 

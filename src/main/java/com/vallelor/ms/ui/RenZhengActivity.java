@@ -251,6 +251,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 				Cursor c = db.rawQuery("select * from city where AreaName=?", new String[] { rzUser.getAreaName() });
 				c.moveToFirst();
 				provinceID = c.getInt(c.getColumnIndex("AreaParentID"));
+				c.close();
 				getRZFailData();// 只有从用户中心页面过来认证才开始获取认证失败详情
 			} else {
 				rz_num.setHint("请输入您的律师执业证书号");
@@ -267,6 +268,10 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 				rz_num.setText(rzUser.getExecuteBusNum());
 				rz_place.setText(rzUser.getCourtName());
 				tv_city.setText(rzUser.getAreaName());
+				Cursor c = db.rawQuery("select * from city where AreaName=?", new String[] { rzUser.getAreaName() });
+				c.moveToFirst();
+				provinceID = c.getInt(c.getColumnIndex("AreaParentID"));
+				c.close();
 				getRZFailData();// 只有从用户中心页面过来认证才开始获取认证失败详情
 			} else {
 				rz_num.setHint("请输入您的工作证号");
@@ -385,6 +390,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 			Cursor c = db.rawQuery("select * from city where AreaName=?", new String[] { rzcity });
 			c.moveToFirst();
 			provinceID = c.getInt(c.getColumnIndex("AreaParentID"));
+			c.close();
 
 			// 根据城市名字获取城市经纬度
 			GeocodeSearch geocoderSearch = new GeocodeSearch(this);
@@ -415,11 +421,16 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
 		zjBitmap = BitmapFactory.decodeFile(path, options);
+		if (zjBitmap == null) {
+			iv_rz.setVisibility(View.GONE);
+			imgbaos = null;
+			return;
+		}
 		imgbaos = new ByteArrayOutputStream();
 		zjBitmap.compress(Bitmap.CompressFormat.JPEG, 100, imgbaos);
 		Log.i(TAG, "压缩前::" + imgbaos.toByteArray().length);
 		int quality = 90;
-		while (imgbaos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (imgbaos.toByteArray().length / 1024 > 100 && quality >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 
 			// 重置baos即清空baos
 			imgbaos.reset();
@@ -581,6 +592,10 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
+		location = null;
+		if (rCode != 1000 || result.getGeocodeAddressList().isEmpty()) {
+			return;
+		}
 		GeocodeAddress geocodeAddress = result.getGeocodeAddressList().get(0);
 		LatLonPoint latLonPoint = geocodeAddress.getLatLonPoint();
 		location = String.valueOf(latLonPoint.getLatitude()) + "-" + String.valueOf(latLonPoint.getLongitude());

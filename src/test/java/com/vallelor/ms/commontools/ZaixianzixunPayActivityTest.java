@@ -69,7 +69,7 @@ public class ZaixianzixunPayActivityTest {
 	}
 
 	@Test
-	public void feeAboveTheBalanceIsRefusedAndRechargeOpensAlipay() throws Exception {
+	public void feeAboveTheBalanceIsRefusedRechargeOpensAlipayAndAFailedPostIsReported() throws Exception {
 		signIn("poor");
 		int posts = StubServer.posts.size();
 		Activity pay = open("20");
@@ -79,5 +79,10 @@ public class ZaixianzixunPayActivityTest {
 		assertEquals(posts, StubServer.posts.size());
 		pay.findViewById(R.id.button1).performClick();
 		assertEquals(AlipayActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+		Activity free = open("0");
+		StubServer.stop();
+		free.findViewById(R.id.btn_next).performClick();
+		waitFor(() -> "发布失败!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

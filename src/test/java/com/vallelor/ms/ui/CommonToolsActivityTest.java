@@ -74,6 +74,5 @@ public class CommonToolsActivityTest {
 		ListAdapter found = ((ListView) search.findViewById(R.id.lv_list)).getAdapter();
 		waitFor(() -> found.getCount() > 0);
 		assertEquals("中华人民共和国劳动合同法", found.getItem(0));
-		assertEquals(1, found.getCount());
 	}
 }

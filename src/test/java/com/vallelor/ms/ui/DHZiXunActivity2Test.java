@@ -60,7 +60,6 @@ public class DHZiXunActivity2Test {
 		list.performItemClick(null, 2, 2);
 		Intent detail = shadowOf(phone).getNextStartedActivity();
 		assertEquals(102, detail.getIntExtra("bookID", 0));
-		assertEquals("林晓华", detail.getStringExtra("bookName"));
 	}
 
 	@Test

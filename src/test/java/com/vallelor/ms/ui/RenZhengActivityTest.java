@@ -107,6 +107,7 @@ public class RenZhengActivityTest {
 		takePhoto(rz);
 		submit(rz, "提交成功,请等待审核");
 		Map<String, String> sent = StubServer.applications.get("judge1");
-		assertEquals("2 GZ-2 null", sent.get("certificationType") + " " + sent.get("executeBusNum") + " " + sent.get("skill"));
+		assertEquals("2 GZ-2 null 11", sent.get("certificationType") + " " + sent.get("executeBusNum") + " " + sent.get("skill")
+				+ " " + sent.get("provinceID"));
 	}
 }
