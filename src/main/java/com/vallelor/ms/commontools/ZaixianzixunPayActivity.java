@@ -64,7 +64,6 @@ public class ZaixianzixunPayActivity extends BaseActivity implements View.OnClic
 		Log.i(TAG, (bitmap1==null)+"========"+(bitmap2==null));
 		
 		topTitleView=(TextView)findViewById(R.id.title);
-		backView=(TextView)findViewById(R.id.back);
 		topTitleView.setText("付款");	
 		backView=(TextView)findViewById(R.id.back);
 		backView.setOnClickListener(this);

@@ -91,7 +91,7 @@ public class DHZiXunActivity2 extends BaseActivity implements View.OnClickListen
 				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					LawerListEntity detail = null;
 					try {
-						detail = (LawerListEntity)adapter.getItem(position - 1);
+						detail = adapter.getItem(position - 1);
 						
 						HashMap<String, String> paras = new HashMap<String, String>();
 						paras.put("name", detail.getRealName());

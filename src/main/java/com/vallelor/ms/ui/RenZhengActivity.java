@@ -300,9 +300,8 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 			StringBuffer sb = new StringBuffer();
 			Iterator<Map.Entry<Integer, String>> iter = map.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry<Integer, String> entry = (Map.Entry<Integer, String>) iter.next();
-				Object val = entry.getValue();// 数据库ID
-				sb.append(val + ",");
+				Map.Entry<Integer, String> entry = iter.next();
+				sb.append(entry.getValue() + ",");// 数据库ID
 			}
 			if (sb.toString().length() > 0) {
 				rzzc = "," + sb.toString();
@@ -515,7 +514,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 				if ("500".equals(result)) {
 					handler.sendEmptyMessage(5);
 				} else {
-					CommonResultEntity cre = (CommonResultEntity) JsonPaser.getObjectDatas(CommonResultEntity.class,
+					CommonResultEntity cre = JsonPaser.getObjectDatas(CommonResultEntity.class,
 							result);
 					if ("0".equals(cre.getRet())) {
 						// 保存认证个人信息到本地
@@ -554,10 +553,9 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 				Log.i(TAG, "认证失败信息:" + response.toString());
 				new Thread() {
 					public void run() {
-						JSONObject tj = response;
-						int totalCount = JSONUtils.getInt(tj, "ret", 1);// 状态
+						int totalCount = JSONUtils.getInt(response, "ret", 1);// 状态
 						if (totalCount == 0) {
-							JSONArray jsonArray = tj.optJSONArray("content");
+							JSONArray jsonArray = response.optJSONArray("content");
 							JSONObject jsonObject;
 							try {
 								jsonObject = jsonArray.getJSONObject(0);
