@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -289,7 +290,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 
 		if (v == btn_uploadpic) {
 			mUpdateUserAvatar = new UpdateUserAvatar(this, this);
-			ColorDrawable cd = new ColorDrawable(0000000000);
+			ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 			mUpdateUserAvatar.setBackgroundDrawable(cd);
 			WindowManager.LayoutParams lp = this.getWindow().getAttributes();
 			lp.alpha = 0.4f;
@@ -358,7 +359,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {
@@ -585,7 +586,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected String getPageTag() {
-		return "RenZhengActivity";
+		return TAG;
 	}
 
 	@Override
@@ -608,7 +609,7 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public int getCount() {
-			return 12;
+			return list.size();
 		}
 
 		@Override
