@@ -105,18 +105,18 @@ public class ZaixianzixunPayActivity extends BaseActivity implements View.OnClic
 			
 			new Thread(){
 				public void run(){
-					 List<NameValuePair> result=new ArrayList<NameValuePair>();
-					 result.add(new BasicNameValuePair("Title", title));
-					 result.add(new BasicNameValuePair("Content", content));
-					 result.add(new BasicNameValuePair("ForumID", mForumID));
-					 result.add(new BasicNameValuePair("UserToken",  UserManager.getUserManager(ZaixianzixunPayActivity.this).getUser().getUsertoken()));
-					 result.add(new BasicNameValuePair("app", "android"));
-					 result.add(new BasicNameValuePair("IsOriginal", payMoney));
-					 result.add(new BasicNameValuePair("type", "1"));
-					 result.add(new BasicNameValuePair("ForumGroupID", groupId));
+					 List<NameValuePair> params=new ArrayList<NameValuePair>();
+					 params.add(new BasicNameValuePair("Title", title));
+					 params.add(new BasicNameValuePair("Content", content));
+					 params.add(new BasicNameValuePair("ForumID", mForumID));
+					 params.add(new BasicNameValuePair("UserToken",  UserManager.getUserManager(ZaixianzixunPayActivity.this).getUser().getUsertoken()));
+					 params.add(new BasicNameValuePair("app", "android"));
+					 params.add(new BasicNameValuePair("IsOriginal", payMoney));
+					 params.add(new BasicNameValuePair("type", "1"));
+					 params.add(new BasicNameValuePair("ForumGroupID", groupId));
 					 String url="http://mapi.forum.example/bbs/newaddpost.aspx";
 					 MyPostTool tool=new MyPostTool();
-					 String response=tool.post(url, result, bitmap1, bitmap2);
+					 String response=tool.post(url, params, bitmap1, bitmap2);
 					int resultCode=0;
 					if(response.contains("</ThreadID>")){
 						String code=response.substring(response.indexOf("<ThreadID>")+10, response.indexOf("</ThreadID>"));

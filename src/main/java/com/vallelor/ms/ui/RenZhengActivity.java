@@ -482,11 +482,11 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 					return;
 				}
 			}
-			getData();
+			postData();
 		}
 	}
 
-	private void getData() {
+	private void postData() {
 		mProgress = DialogProgress.show(this, "提交中...");
 		new Thread() {
 			public void run() {
@@ -554,8 +554,8 @@ public class RenZhengActivity extends BaseActivity implements View.OnClickListen
 				Log.i(TAG, "认证失败信息:" + response.toString());
 				new Thread() {
 					public void run() {
-						int totalCount = JSONUtils.getInt(response, "ret", 1);// 状态
-						if (totalCount == 0) {
+						int ret = JSONUtils.getInt(response, "ret", 1);// 状态
+						if (ret == 0) {
 							JSONArray jsonArray = response.optJSONArray("content");
 							JSONObject jsonObject;
 							try {
